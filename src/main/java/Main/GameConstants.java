@@ -33,5 +33,5 @@ public final class GameConstants {
     static int gap = 10;
 
     /** Takes a percentage value. */
-    static ProgressBar progress;
+    static ProgressBar progress = new ProgressBar();
 }

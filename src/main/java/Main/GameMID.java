@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 public class GameMID extends MIDlet {
 
     static GameMID instance;
-    static h gameCanvas;
+    static GameScreen gameCanvas;
 
     private Display display;
     
@@ -36,7 +36,7 @@ public class GameMID extends MIDlet {
         instance = this;
         display = Display.getDisplay(this);
         
-        gameCanvas = new h(false);
+        gameCanvas = new GameScreen(false);
        
         display.setCurrent(gameCanvas);
        

@@ -17,5 +17,5 @@ public final class Layout {
 	static int rows = 19;
 	static int countMax = 15;
 	static int step = 10;
-	static k view;
+	static ProgressBar view;
 }

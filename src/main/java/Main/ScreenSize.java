@@ -1,6 +1,6 @@
 package Main;
 
-public final class Screen {
+public final class ScreenSize {
 	
 	/**
 	 * Fixed at 360 by 640 pixels, not read from the display.
