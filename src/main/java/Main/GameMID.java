@@ -24,7 +24,7 @@ public class GameMID extends MIDlet {
 
     protected void startApp() {
         if (gameCanvas != null) {
-            gameCanvas.hideNotify();
+            gameCanvas.showNotify();
         }
     }
 
