@@ -134,7 +134,8 @@ public final class GameBoard {
     }
 
     /**
-     * Draws the soft keys as GameScreen does: label 1 on the left, label 2 on the right.
+     * Draws the soft keys as GameScreen does: label 1 on the left on the title and the selection
+     * panel, label 2 on the right on the title and the text box.
      */
     void drawForeground(Graphics g) {
         int softW = bottomBarImage.getWidth();

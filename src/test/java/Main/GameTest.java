@@ -163,7 +163,7 @@ public class GameTest {
         display.keyPressed(-2);
         frames(2);
         assertTrue(screen.game.scrollOffset > 0);
-        frames(40);
+        frames(10);
         display.keyReleased(-2);
         assertEquals(box.maxScroll(), screen.game.scrollOffset);
         display.pointerPressed(180, 300);
