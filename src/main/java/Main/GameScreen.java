@@ -658,7 +658,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     private void pauseGame() {
         // Suspends the game when it is hidden or interrupted
         if (state == 11) {
-            if (player.status == 3 && !player.locked) {
+            if (player.status == 3 && !player.paused) {
                 keyPressed(-6);
                 GameConstants.progress.setProgress(0);
                 suspended = true;

@@ -21,12 +21,12 @@ public final class PlayerState {
     int status;
 
     /**
-     * Set when the round's time is up.
+     * Set when the round's time is up: the system pause then leaves the round alone.
      */
     boolean paused;
 
     /**
-     * Set when the round's time is up: moves, taps and the system pause leave the round alone.
+     * Set when the round's time is up: moves and taps leave the round alone.
      */
     boolean locked;
 
