@@ -175,7 +175,7 @@ public final class GameBoard {
      * Top of the soft keys' touch area, as GameScreen.pointerPressed measures it.
      */
     private int softKeyTop() {
-        return ScreenSize.height - bottomBarImage.getHeight() / 2;
+        return ScreenSize.height - bottomBarImage.getHeight() / 3;
     }
 
     private void scroll(int dy) {

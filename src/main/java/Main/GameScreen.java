@@ -574,7 +574,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // This test runs after the state handling above, so it sees any state this tap has
             // just changed.
             int tempS = state;
-            int lSH = game.bottomBarImage.getHeight() / 2;
+            int lSH = game.bottomBarImage.getHeight() / 3;
             int lSX = 0;
             int lSY = screenHeight - lSH;
             if (x > lSX && x < (lSX + lSW) && y > lSY && y < (lSY + lSH)) {
@@ -582,7 +582,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
             // Right soft key
             int rSW = game.bottomBarImage.getWidth();
-            int rSH = game.bottomBarImage.getHeight() / 2;
+            int rSH = game.bottomBarImage.getHeight() / 3;
             int rSX = screenWidth - rSW;
             int rSY = screenHeight - rSH;
             if (x > rSX && x < (rSX + rSW) && y > rSY && y < (rSY + rSH)) {

@@ -72,7 +72,7 @@ public final class PlayerState {
 
     PlayerState(Image bottomBarImage) {
         boxX = bottomBarImage.getWidth();
-        boxY = ScreenSize.height - bottomBarImage.getHeight() / 2;
+        boxY = ScreenSize.height - bottomBarImage.getHeight() / 3;
         boxExtra = ScreenSize.width - 2 * boxX;
     }
 
