@@ -182,6 +182,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (player != null && player.status == 3 && !player.paused) {
                             // Pause
                             menuSelection = 0;
+                            upPressed = downPressed = leftPressed = rightPressed = false;
                             // setState subtracts this from the current time to get the time spent
                             // in the menu.
                             startTime = System.currentTimeMillis();
@@ -223,8 +224,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     protected final void keyReleased(int keyCode) {
-        // Releases outside state 11 are ignored, so a direction still held when the state changes
-        // stays set until it is released in state 11.
+        // Releases outside state 11 are ignored. Pausing and resetToMenu clear the directions, so
+        // none stays set while its key is released elsewhere.
         if (state != 11) {
             return;
         }
@@ -251,6 +252,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     private void resetToMenu() {
+        upPressed = downPressed = leftPressed = rightPressed = false;
         GameConstants.progress.setProgress(0);
         GameBoard.phase = 20;
         game.exitCode = 1;
