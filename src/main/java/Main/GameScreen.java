@@ -366,28 +366,27 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // Handle command polls,
             // check for the pressed button and handle it respectively.
             int keyState = getKeyStates();
-			GameScreen gameScreen = GameScreen.this;
-			switch (gameScreen.state) {
+			switch (state) {
 				case 11 :
 					// Game state
-					if (gameScreen.player.status == 3) {
+					if (player.status == 3) {
 						// nextMoveTime limits how often held directions move the player. update
 						// runs every frame either way.
-						if (!gameScreen.player.locked && gameScreen.player.nextMoveTime < System.currentTimeMillis()) {
-							if (gameScreen.upPressed) gameScreen.player.moveUp();
-							if (gameScreen.downPressed) gameScreen.player.moveDown();
-							if (gameScreen.leftPressed) gameScreen.player.move(-2);
-							if (gameScreen.rightPressed) gameScreen.player.move(2);
+						if (!player.locked && player.nextMoveTime < System.currentTimeMillis()) {
+							if (upPressed) player.moveUp();
+							if (downPressed) player.moveDown();
+							if (leftPressed) player.move(-2);
+							if (rightPressed) player.move(2);
 						}
-						gameScreen.player.update();
+						player.update();
 					}
 					break;
 				case 0 :
 					// Index game state
-					gameScreen.game.update(keyState);
+					game.update(keyState);
 					break;
 				case 14 :
-					gameScreen.game.update(keyState);
+					game.update(keyState);
 					break;
 			}
 			// Handle game states and draw them.
@@ -402,42 +401,40 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 game.drawForeground(g);
             } else {
                 try {
-					Graphics g2 = g;
-					GameScreen gameScreen2 = this;
-					g2.setClip(0, 0, gameScreen2.screenWidth, gameScreen2.screenHeight);
-					if (gameScreen2.state != 11 || gameScreen2.player.status != 3) {
-						g2.drawImage(gameScreen2.game.boardImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+					g.setClip(0, 0, screenWidth, screenHeight);
+					if (state != 11 || player.status != 3) {
+						g.drawImage(game.boardImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 					}
-					switch (gameScreen2.state) {
+					switch (state) {
 						case 1 :
 							// Menu with a marker on both sides of the selected row
-							int menuW = gameScreen2.menuImage.getWidth();
-							int menuH = gameScreen2.menuImage.getHeight();
-							int drawX = (gameScreen2.screenWidth - menuW) / 2;
-							int drawY = (gameScreen2.screenHeight - menuH) / 2;
-							g2.setClip(drawX, drawY, menuW, menuH);
-							g2.drawImage(gameScreen2.menuImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
+							int menuW = menuImage.getWidth();
+							int menuH = menuImage.getHeight();
+							int drawX = (screenWidth - menuW) / 2;
+							int drawY = (screenHeight - menuH) / 2;
+							g.setClip(drawX, drawY, menuW, menuH);
+							g.drawImage(menuImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
 							// The menu image holds four equal rows, matching menuSelection 0 to 3.
 							int rowH = menuH / 4;
-							int selY = drawY + rowH * gameScreen2.menuSelection;
-							int selRowCentered = selY + (rowH - gameScreen2.game.digitImage.getHeight()) / 2;
+							int selY = drawY + rowH * menuSelection;
+							int selRowCentered = selY + (rowH - game.digitImage.getHeight()) / 2;
 							// digitImage holds two frames side by side, and iconW is one frame.
 							// The right marker is drawn iconW further left, so its clip shows the
 							// second frame.
-							int iconW = gameScreen2.game.digitImage.getWidth() / 2;
-							int iconH = gameScreen2.game.digitImage.getHeight();
+							int iconW = game.digitImage.getWidth() / 2;
+							int iconH = game.digitImage.getHeight();
 							// Each marker sits half a frame outside the menu and then moves
 							// inwards by that row's offset. For example, drawX 40, iconW 10 and
 							// menu width 120 give iconLeft 25 and iconRight 165.
 							int iconLeft = drawX - 3 * iconW / 2;
-							g2.setClip(iconLeft + gameScreen2.columnOffsets[gameScreen2.menuSelection], selRowCentered, iconW, iconH);
-							g2.drawImage(gameScreen2.game.digitImage, iconLeft + gameScreen2.columnOffsets[gameScreen2.menuSelection], selRowCentered, Graphics.TOP | Graphics.LEFT);
-							int iconRight = iconLeft + (gameScreen2.menuImage.getWidth() + 2 * iconW);
-							g2.setClip(iconRight - gameScreen2.columnOffsets[gameScreen2.menuSelection], selRowCentered, iconW, iconH);
-							g2.drawImage(gameScreen2.game.digitImage, iconRight - gameScreen2.columnOffsets[gameScreen2.menuSelection] - iconW, selRowCentered, Graphics.TOP | Graphics.LEFT);
+							g.setClip(iconLeft + columnOffsets[menuSelection], selRowCentered, iconW, iconH);
+							g.drawImage(game.digitImage, iconLeft + columnOffsets[menuSelection], selRowCentered, Graphics.TOP | Graphics.LEFT);
+							int iconRight = iconLeft + (menuImage.getWidth() + 2 * iconW);
+							g.setClip(iconRight - columnOffsets[menuSelection], selRowCentered, iconW, iconH);
+							g.drawImage(game.digitImage, iconRight - columnOffsets[menuSelection] - iconW, selRowCentered, Graphics.TOP | Graphics.LEFT);
 							break;
 						case 11 :
-							gameScreen2.player.draw(g2);
+							player.draw(g);
 							break;
 					}
 					// Draw Soft keys
@@ -445,34 +442,34 @@ public final class GameScreen extends GameCanvas implements Runnable {
 					// bottomBarImage is three stacked labels, and drawing it k label heights above
 					// softY shows label k. Left: label 1 in states 1 and 13, label 0 in play.
 					// Right: label 2 in states 1 and 14, label 1 when paused in play.
-					int softPart = gameScreen2.game.bottomBarImage.getHeight() / 3;
-					int softY = gameScreen2.screenHeight - softPart;
+					int softPart = game.bottomBarImage.getHeight() / 3;
+					int softY = screenHeight - softPart;
 
 					// Left soft key
-					g2.setClip(0, softY, softW, softPart);
-					switch (gameScreen2.state) {
+					g.setClip(0, softY, softW, softPart);
+					switch (state) {
 						case 1 :
 						case 13 :
-							g2.drawImage(gameScreen2.game.bottomBarImage, 0, softY - softPart, Graphics.TOP | Graphics.LEFT);
+							g.drawImage(game.bottomBarImage, 0, softY - softPart, Graphics.TOP | Graphics.LEFT);
 							break;
 						case 11 :
-							if (gameScreen2.player != null && gameScreen2.player.status == 3 && !gameScreen2.player.paused) {
-								g2.drawImage(gameScreen2.game.bottomBarImage, 0, softY, Graphics.TOP | Graphics.LEFT);
+							if (player != null && player.status == 3 && !player.paused) {
+								g.drawImage(game.bottomBarImage, 0, softY, Graphics.TOP | Graphics.LEFT);
 							}
 							break;
 					}
-					int softRightX = gameScreen2.screenWidth - softW;
+					int softRightX = screenWidth - softW;
 					// Right soft key
-					g2.setClip(softRightX, softY, softW, softPart);
-					switch (gameScreen2.state) {
+					g.setClip(softRightX, softY, softW, softPart);
+					switch (state) {
 						case 1 :
 						case 14 :
-							g2.drawImage(gameScreen2.game.bottomBarImage, softRightX, softY - softPart * 2, Graphics.TOP
+							g.drawImage(game.bottomBarImage, softRightX, softY - softPart * 2, Graphics.TOP
 									| Graphics.LEFT);
 							break;
 						case 11 :
-							if (gameScreen2.player != null && gameScreen2.player.status == 3 && gameScreen2.player.paused) {
-								g2.drawImage(gameScreen2.game.bottomBarImage, softRightX, softY - softPart, Graphics.TOP | Graphics.LEFT);
+							if (player != null && player.status == 3 && player.paused) {
+								g.drawImage(game.bottomBarImage, softRightX, softY - softPart, Graphics.TOP | Graphics.LEFT);
 							}
 							break;
 					}
