@@ -318,7 +318,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if (this.lastFrameTime == 0) {
                 lastFrameTime = System.currentTimeMillis();
             } else {
-                long timeElapsed = System.currentTimeMillis();
                 lastFrameTime = System.currentTimeMillis();
             }
 
@@ -572,7 +571,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
             int lSW = game.bottomBarImage.getWidth();
             // This test runs after the state handling above, so it sees any state this tap has
             // just changed.
-            int tempS = state;
             int lSH = game.bottomBarImage.getHeight() / 3;
             int lSX = 0;
             int lSY = screenHeight - lSH;
