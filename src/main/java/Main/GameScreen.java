@@ -497,16 +497,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
             columnOffsets = new int[4];
             int imageW = menuImage.getWidth();
             int imageH = menuImage.getHeight();
-            int imageSTRS[] = new int[imageW * imageH];
-            menuImage.getRGB(imageSTRS, 0, imageW, 0, 0, imageW, imageH);
+            int pixels[] = new int[imageW * imageH];
+            menuImage.getRGB(pixels, 0, imageW, 0, 0, imageW, imageH);
             for (int i = 0; i < 4; i++) {
                 // This samples the middle of each quarter, so a height of 80 gives rows 10, 30, 50
                 // and 70. The offset is the first x whose pixel differs from the row's leftmost
                 // pixel, or 0 for a row of one colour.
                 int y = imageH * (i * 2 + 1) / 8;
-                int rgb = imageSTRS[y * imageW];
+                int rgb = pixels[y * imageW];
                 for (int x = 0; x < imageW; x++) {
-                    if (imageSTRS[y * imageW + x] != rgb) {
+                    if (pixels[y * imageW + x] != rgb) {
                         columnOffsets[i] = x;
                         break;
                     }
@@ -549,18 +549,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // Handle selection panel touches
             int selW = game.selectorImage.getWidth();      // width of each indicator frame
             int selH = game.selectorImage.getHeight() / 2;  // height of single frame (image contains two frames)
-            int strSpiritIndicatorW = selW * 6;            // total width of 6 indicators
-            int strSpiritIndicatorH = selH;                // single frame height
-            int startX = (screenWidth - strSpiritIndicatorW) / 2;
-            int startY = (screenHeight - strSpiritIndicatorH) / 2;
-            if (x > startX && x < (startX + strSpiritIndicatorW) && y > startY && y < (startY + strSpiritIndicatorH)) {
+            int rowW = selW * 6;                           // total width of 6 indicators
+            int startX = (screenWidth - rowW) / 2;
+            int startY = (screenHeight - selH) / 2;
+            if (x > startX && x < (startX + rowW) && y > startY && y < (startY + selH)) {
                 // Determine which indicator is tapped
                 int selectorIndex = (x - startX) / selW + 1;
                 game.selectedNumber = selectorIndex;
-            } else if (x < startX && y > startY && y < (startY + strSpiritIndicatorH)) {
+            } else if (x < startX && y > startY && y < (startY + selH)) {
                 // Navigate backward
                 keyPressed(-3);
-            } else if (x > (startX + strSpiritIndicatorW) && y > startY && y < (startY + strSpiritIndicatorH)) {
+            } else if (x > (startX + rowW) && y > startY && y < (startY + selH)) {
                 // Navigate forward
                 keyPressed(-4);
             }
