@@ -46,7 +46,7 @@ public final class GameBoard {
     /**
      * Pause menu marker: two frames side by side.
      */
-    Image digitImage;
+    Image markerImage;
 
     /**
      * Soft key labels: three stacked.
@@ -93,7 +93,7 @@ public final class GameBoard {
     void update(int keyState) {
         if (phase == 21) {
             boardImage = Utils.loadImage("/board.png");
-            digitImage = Utils.loadImage("/marker.png");
+            markerImage = Utils.loadImage("/marker.png");
             bottomBarImage = Utils.loadImage("/softkeys.png");
             selectorImage = Utils.loadImage("/selector.png");
             phase = 20;

@@ -416,21 +416,21 @@ public final class GameScreen extends GameCanvas implements Runnable {
 							// The menu image holds four equal rows, matching menuSelection 0 to 3.
 							int rowH = menuH / 4;
 							int selY = drawY + rowH * menuSelection;
-							int selRowCentered = selY + (rowH - game.digitImage.getHeight()) / 2;
-							// digitImage holds two frames side by side, and iconW is one frame.
+							int selRowCentered = selY + (rowH - game.markerImage.getHeight()) / 2;
+							// markerImage holds two frames side by side, and iconW is one frame.
 							// The right marker is drawn iconW further left, so its clip shows the
 							// second frame.
-							int iconW = game.digitImage.getWidth() / 2;
-							int iconH = game.digitImage.getHeight();
+							int iconW = game.markerImage.getWidth() / 2;
+							int iconH = game.markerImage.getHeight();
 							// Each marker sits half a frame outside the menu and then moves
 							// inwards by that row's offset. For example, drawX 40, iconW 10 and
 							// menu width 120 give iconLeft 25 and iconRight 165.
 							int iconLeft = drawX - 3 * iconW / 2;
 							g.setClip(iconLeft + columnOffsets[menuSelection], selRowCentered, iconW, iconH);
-							g.drawImage(game.digitImage, iconLeft + columnOffsets[menuSelection], selRowCentered, Graphics.TOP | Graphics.LEFT);
+							g.drawImage(game.markerImage, iconLeft + columnOffsets[menuSelection], selRowCentered, Graphics.TOP | Graphics.LEFT);
 							int iconRight = iconLeft + (menuImage.getWidth() + 2 * iconW);
 							g.setClip(iconRight - columnOffsets[menuSelection], selRowCentered, iconW, iconH);
-							g.drawImage(game.digitImage, iconRight - columnOffsets[menuSelection] - iconW, selRowCentered, Graphics.TOP | Graphics.LEFT);
+							g.drawImage(game.markerImage, iconRight - columnOffsets[menuSelection] - iconW, selRowCentered, Graphics.TOP | Graphics.LEFT);
 							break;
 						case 11 :
 							player.draw(g);

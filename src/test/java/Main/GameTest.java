@@ -83,7 +83,7 @@ public class GameTest {
         assertNotNull(screen.menuImage);
         assertNotNull(GameScreen.numberImage);
         assertNotNull(screen.game.boardImage);
-        assertNotNull(screen.game.digitImage);
+        assertNotNull(screen.game.markerImage);
         assertNotNull(screen.game.bottomBarImage);
         assertNotNull(screen.game.selectorImage);
     }
